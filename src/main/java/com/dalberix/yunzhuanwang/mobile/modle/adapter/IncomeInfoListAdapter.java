@@ -1,0 +1,18 @@
+package com.dalberix.yunzhuanwang.mobile.modle.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.dalberix.yunzhuanwang.mobile.bean.IncomeInfoPojo;
+
+public class IncomeInfoListAdapter extends com.jude.easyrecyclerview.a.e_2<IncomeInfoPojo> {
+
+    public IncomeInfoListAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public com.jude.easyrecyclerview.a.a_2 d(ViewGroup parent, int viewType) {
+        return new com.dalberix.yunzhuanwang.mobile.modle.holder.IncomeInfoListViewHolder(parent);
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalberix.yunzhuanwang.mobile.modle.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.dalberix.yunzhuanwang.mobile.bean.IncomeInfoPojo;
+
+public class IncomeInfoTypedAdapter extends com.jude.easyrecyclerview.a.e_2<IncomeInfoPojo>{
+
+    public int viewType;
+
+    public IncomeInfoTypedAdapter(Context context, int viewType) {
+        super(context);
+        this.viewType = viewType;
+    }
+
+    @Override
+    public com.jude.easyrecyclerview.a.a_2 d(ViewGroup parent, int viewType) {
+        return new com.dalberix.yunzhuanwang.mobile.modle.holder.IncomeInfoTypedViewHolder(parent, this.viewType);
+    }
+}

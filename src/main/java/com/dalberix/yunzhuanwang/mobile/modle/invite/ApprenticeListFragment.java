@@ -1,0 +1,94 @@
+package com.dalberix.yunzhuanwang.mobile.modle.invite;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.dalberix.yunzhuanwang.mobile.R;
+import com.dalberix.yunzhuanwang.mobile.base.BaseFragment;
+import com.dalberix.yunzhuanwang.mobile.bean.BaseResult;
+import com.dalberix.yunzhuanwang.mobile.bean.TudiPojo;
+import com.dalberix.yunzhuanwang.mobile.bean.UserInfoPojo;
+import com.dalberix.yunzhuanwang.mobile.databinding.FragmentApprenticeListBinding;
+import com.dalberix.yunzhuanwang.mobile.event.LoginStateEvent;
+import com.dalberix.yunzhuanwang.mobile.modle.adapter.DiscipleAdapter;
+import com.dalberix.yunzhuanwang.mobile.utils.LoginUtils;
+import com.dalberix.yunzhuanwang.mobile.utils.UserManager;
+import com.dalberix.yunzhuanwang.mobile.utils.ViewUtils;
+
+public class ApprenticeListFragment extends BaseFragment<FragmentApprenticeListBinding>
+        implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
+
+    private int pageNo = 1;
+    private DiscipleAdapter adapter;
+    private LinearLayout errorView;
+    private TextView errorText;
+
+    @Override
+    public void initViews() {
+        ViewUtils.fitStatusBar(binding.topBar, activity);
+        binding.recyclerView.setErrorView(R.layout.view_error);
+        binding.recyclerView.setEmptyView(R.layout.view_empty);
+        errorView = (LinearLayout) binding.recyclerView.getErrorView();
+        errorText = (TextView) errorView.findViewById(R.id.tv_error);
+        adapter = new DiscipleAdapter(activity);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        binding.recyclerView.setRefreshingColorResources(R.color.red23);
+        binding.recyclerView.setAdapterWithProgress(adapter);
+        requestApprentices();
+        binding.recyclerView.setRefreshListener(this);
+        adapter.i(R.layout.view_nomore);
+        adapter.a(R.layout.view_more, this);
+    }
+
+    /**
+     * 获取徒弟列表
+     */
+    private void requestApprentices() {
+        com.zhouyou.http.b_2.d("http://203.0.113.1:8080/wzhuanApp/user/listApprentices")
+                .d("pageNo", String.valueOf(pageNo))
+                .d("pageSize", String.valueOf(10))
+                .d("id", String.valueOf(UserManager.getUserInfo().id))
+                .d("uid", String.valueOf(UserManager.getUserInfo().id))
+                .d("token", String.valueOf(UserManager.getUserInfo().token))
+                .a(new com.zhouyou.http.c.b_2<BaseResult<TudiPojo>, TudiPojo>(new com.zhouyou.http.c.g<TudiPojo>() {
+                    @Override
+                    public void a(com.zhouyou.http.e.a_2 e) {
+                        if (e.getCode() == 800) {
+                            LoginUtils.setLogin(false);
+                            UserManager.saveUserInfo(new UserInfoPojo());
+                            org.greenrobot.eventbus.c_2.a().d(new LoginStateEvent(false));
+                            activity.finish();
+                        }
+                    }
+
+                    @Override
+                    public void a(TudiPojo pojo) {
+                        if (pageNo == 1)
+                            adapter.n();
+                        adapter.a(pojo.dataList);
+                        adapter.f();
+                    }
+                }) {
+                });
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void onRefresh() {
+        pageNo = 1;
+        requestApprentices();
+    }
+
+    @Override
+    public void onLoadMore() {
+        pageNo += 1;
+        requestApprentices();
+    }
+}
