@@ -1,7 +1,8 @@
 package com.dalberix.yunzhuanwang.mobile.rx;
 
-import f.g_2;
-import f.i.c_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 线程切换工具类
@@ -9,11 +10,11 @@ import f.i.c_2;
  */
 public class SchedulerUtils {
 
-    private static final g_2.d_2 transformer = new g_2.d_2() {
+    private static final Observable.Transformer transformer = new Observable.Transformer() {
         @Override
         public Object call(Object o) {
-            return ((g_2) o).d(c_2.e())
-                    .a(f.a.b.a_2.mainThread());
+            return ((Observable) o).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
     };
 
@@ -21,8 +22,8 @@ public class SchedulerUtils {
      * 类型转换 + 线程切换
      */
     @SuppressWarnings("unchecked")
-    public static <T> g_2.d_2<T, T> ioToMain() {
-        return (g_2.d_2<T, T>) transformer;
+    public static <T> Observable.Transformer<T, T> ioToMain() {
+        return (Observable.Transformer<T, T>) transformer;
     }
 
 }

@@ -171,7 +171,7 @@ public class DetailsWebViewActivity extends BaseAct<ActivityDetailsWebviewBindin
     @JavascriptInterface
     public void showReardDialog() {
         if (friendDialog == null) {
-            friendDialog = DialogUtils.createTipDialog(R.layout.dialog_webdialog, this);
+            friendDialog = DialogUtils.createCenterDialog(R.layout.dialog_webdialog, this);
         }
         TextView tvConfirm = (TextView) friendDialog.findViewById(R.id.tv_commit);
         tvConfirm.setOnClickListener(new View.OnClickListener() {

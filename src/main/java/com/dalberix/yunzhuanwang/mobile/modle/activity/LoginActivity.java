@@ -8,7 +8,7 @@ import com.dalberix.yunzhuanwang.mobile.base.BaseAct;
 import com.dalberix.yunzhuanwang.mobile.databinding.ActivityLoginBinding;
 import com.dalberix.yunzhuanwang.mobile.modle.invite.LoginPresenter;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 登陆界面
@@ -21,7 +21,7 @@ public class LoginActivity extends BaseAct<ActivityLoginBinding, LoginPresenter>
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @e_2 Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }

@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 
 import com.dalberix.yunzhuanwang.mobile.bean.ContentInfoPojo;
 
-public class ContentInfoAdapter extends com.jude.easyrecyclerview.a.e_2<ContentInfoPojo> {
+public class ContentInfoAdapter extends com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<ContentInfoPojo> {
     public ContentInfoAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public com.jude.easyrecyclerview.a.a_2 d(ViewGroup parent, int viewType) {
+    public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new com.dalberix.yunzhuanwang.mobile.modle.holder.ContentInfoViewHolder(parent);
     }
 }

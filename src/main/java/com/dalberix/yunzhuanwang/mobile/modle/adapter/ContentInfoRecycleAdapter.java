@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 
 import com.dalberix.yunzhuanwang.mobile.bean.ContentInfoPojo;
 
-public class ContentInfoRecycleAdapter extends com.jude.easyrecyclerview.a.e_2<ContentInfoPojo> {
+public class ContentInfoRecycleAdapter extends com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<ContentInfoPojo> {
     public ContentInfoRecycleAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public com.jude.easyrecyclerview.a.a_2 d(ViewGroup parent, int viewType) {
+    public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new com.dalberix.yunzhuanwang.mobile.modle.holder.ContentInfoRecycleViewHolder(parent);
     }
 }

@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 
 import com.dalberix.yunzhuanwang.mobile.bean.IncomeInfoPojo;
 
-public class IncomeInfoCardAdapter extends com.jude.easyrecyclerview.a.e_2<IncomeInfoPojo> {
+public class IncomeInfoCardAdapter extends com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<IncomeInfoPojo> {
 
     public IncomeInfoCardAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public com.jude.easyrecyclerview.a.a_2 d(ViewGroup parent, int viewType) {
+    public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new com.dalberix.yunzhuanwang.mobile.modle.holder.IncomeInfoCardViewHolder(parent);
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.dalberix.yunzhuanwang.mobile.bean.IncomeInfoPojo;
 
-public class IncomeInfoTypedAdapter extends com.jude.easyrecyclerview.a.e_2<IncomeInfoPojo>{
+public class IncomeInfoTypedAdapter extends com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<IncomeInfoPojo>{
 
     public int viewType;
 
@@ -15,7 +15,7 @@ public class IncomeInfoTypedAdapter extends com.jude.easyrecyclerview.a.e_2<Inco
     }
 
     @Override
-    public com.jude.easyrecyclerview.a.a_2 d(ViewGroup parent, int viewType) {
+    public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new com.dalberix.yunzhuanwang.mobile.modle.holder.IncomeInfoTypedViewHolder(parent, this.viewType);
     }
 }

@@ -2,17 +2,17 @@ package com.dalberix.yunzhuanwang.mobile.modle.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.p;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class TabFragmentAdapter extends s{
+public class TabFragmentAdapter extends FragmentPagerAdapter{
     private FragmentActivity activity;
     private List<String> titles;
     private List<Fragment> fragments;
 
-    public TabFragmentAdapter(List<Fragment> fragments, List<String> titles, p fm, FragmentActivity activity) {
+    public TabFragmentAdapter(List<Fragment> fragments, List<String> titles, FragmentManager fm, FragmentActivity activity) {
         super(fm);
         this.titles = titles;
         this.activity = activity;
@@ -20,7 +20,7 @@ public class TabFragmentAdapter extends s{
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

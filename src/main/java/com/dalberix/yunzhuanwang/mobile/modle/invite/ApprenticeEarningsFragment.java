@@ -42,7 +42,7 @@ public class ApprenticeEarningsFragment extends BaseFragment<FragmentApprenticeE
     private RecyclerAdapter userAdapter;
 
     @Override
-    public void initViews() {
+    public void initView() {
         binding.setFragment(this);
         loadProfit();
         loadMoneyItems();
@@ -53,23 +53,23 @@ public class ApprenticeEarningsFragment extends BaseFragment<FragmentApprenticeE
      * 加载用户的收益信息
      */
     private void loadMoneyItems() {
-        com.zhouyou.http.b_2.d("http://203.0.113.1:8080/wzhuanApp/apprentice/moneyItems")
+        com.zhouyou.http.EasyHttp.d("http://203.0.113.1:8080/wzhuanApp/apprentice/moneyItems")
                 .d("userId", String.valueOf(UserManager.getUserInfo().id))
                 .d("uid", String.valueOf(UserManager.getUserInfo().id))
                 .d("token", String.valueOf(UserManager.getUserInfo().token))
-                .a(new com.zhouyou.http.c.b_2<BaseResult<ApprenticeInfoPojo>, ApprenticeInfoPojo>(new com.zhouyou.http.c.g<ApprenticeInfoPojo>() {
+                .execute(new com.zhouyou.http.callback.CallBackProxy<BaseResult<ApprenticeInfoPojo>, ApprenticeInfoPojo>(new com.zhouyou.http.callback.SimpleCallBack<ApprenticeInfoPojo>() {
                     @Override
-                    public void a(com.zhouyou.http.e.a_2 e) {
+                    public void onError(com.zhouyou.http.exception.ApiException e) {
                         ToastUtils.show(e.getMessage());
                         if (e.getCode() == 800) {
                             LoginUtils.setLogin(false);
-                            UserManager.saveUserInfo(new UserInfoPojo());
-                            org.greenrobot.eventbus.c_2.a().d(new LoginStateEvent(false));
+                            UserManager.setUserInfo(new UserInfoPojo());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new LoginStateEvent(false));
                         }
                     }
 
                     @Override
-                    public void a(ApprenticeInfoPojo pojo) {
+                    public void onSuccess(ApprenticeInfoPojo pojo) {
                         binding.unpaidMoney.setText(pojo.unPaidMoney + "元");
                         binding.paidMoney.setText(pojo.paidMoney + "元");
                     }
@@ -93,23 +93,23 @@ public class ApprenticeEarningsFragment extends BaseFragment<FragmentApprenticeE
      * 加载徒弟收益信息
      */
     private void loadProfit() {
-        com.zhouyou.http.b_2.d("http://203.0.113.1:8080/wzhuanApp/apprentice/aprenticeProfit")
+        com.zhouyou.http.EasyHttp.d("http://203.0.113.1:8080/wzhuanApp/apprentice/aprenticeProfit")
                 .d("userId", String.valueOf(UserManager.getUserInfo().id))
                 .d("uid", String.valueOf(UserManager.getUserInfo().id))
                 .d("token", String.valueOf(UserManager.getUserInfo().token))
-                .a(new com.zhouyou.http.c.b_2<BaseResult<ApprenticeInfoPojo>, ApprenticeInfoPojo>(new com.zhouyou.http.c.g<ApprenticeInfoPojo>() {
+                .execute(new com.zhouyou.http.callback.CallBackProxy<BaseResult<ApprenticeInfoPojo>, ApprenticeInfoPojo>(new com.zhouyou.http.callback.SimpleCallBack<ApprenticeInfoPojo>() {
                     @Override
-                    public void a(com.zhouyou.http.e.a_2 e) {
+                    public void onError(com.zhouyou.http.exception.ApiException e) {
                         ToastUtils.show(e.getMessage());
                         if (e.getCode() == 800) {
                             LoginUtils.setLogin(false);
-                            UserManager.saveUserInfo(new UserInfoPojo());
-                            org.greenrobot.eventbus.c_2.a().d(new LoginStateEvent(false));
+                            UserManager.setUserInfo(new UserInfoPojo());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new LoginStateEvent(false));
                         }
                     }
 
                     @Override
-                    public void a(ApprenticeInfoPojo pojo) {
+                    public void onSuccess(ApprenticeInfoPojo pojo) {
                         binding.apprenticePrice.setText(pojo.map.apprenticePrice);
                         if (pojo.users != null && pojo.users.size() > 0) {
                             binding.userListContainer.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class ApprenticeEarningsFragment extends BaseFragment<FragmentApprenticeE
             public void onClick(View v) {
                 if (LoginUtils.isLogin()) {
                     if (codeDialog == null)
-                        codeDialog = DialogUtils.createCodeDialog(R.layout.dialog_code_selecter, activity);
+                        codeDialog = DialogUtils.createCenterDialog(R.layout.dialog_code_selecter, activity);
                     codeDialog.show();
                     TextView commitView = (TextView) codeDialog.findViewById(R.id.tv_commit);
                     ImageView codeImage = (ImageView) codeDialog.findViewById(R.id.iv_code);

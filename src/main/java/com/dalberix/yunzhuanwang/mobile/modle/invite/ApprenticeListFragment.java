@@ -27,8 +27,8 @@ public class ApprenticeListFragment extends BaseFragment<FragmentApprenticeListB
     private TextView errorText;
 
     @Override
-    public void initViews() {
-        ViewUtils.fitStatusBar(binding.topBar, activity);
+    public void initView() {
+        ViewUtils.setStatusBarPadding(binding.topBar, activity);
         binding.recyclerView.setErrorView(R.layout.view_error);
         binding.recyclerView.setEmptyView(R.layout.view_empty);
         errorView = (LinearLayout) binding.recyclerView.getErrorView();
@@ -39,37 +39,37 @@ public class ApprenticeListFragment extends BaseFragment<FragmentApprenticeListB
         binding.recyclerView.setAdapterWithProgress(adapter);
         requestApprentices();
         binding.recyclerView.setRefreshListener(this);
-        adapter.i(R.layout.view_nomore);
-        adapter.a(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore);
+        adapter.setMore(R.layout.view_more, this);
     }
 
     /**
      * 获取徒弟列表
      */
     private void requestApprentices() {
-        com.zhouyou.http.b_2.d("http://203.0.113.1:8080/wzhuanApp/user/listApprentices")
+        com.zhouyou.http.EasyHttp.d("http://203.0.113.1:8080/wzhuanApp/user/listApprentices")
                 .d("pageNo", String.valueOf(pageNo))
                 .d("pageSize", String.valueOf(10))
                 .d("id", String.valueOf(UserManager.getUserInfo().id))
                 .d("uid", String.valueOf(UserManager.getUserInfo().id))
                 .d("token", String.valueOf(UserManager.getUserInfo().token))
-                .a(new com.zhouyou.http.c.b_2<BaseResult<TudiPojo>, TudiPojo>(new com.zhouyou.http.c.g<TudiPojo>() {
+                .execute(new com.zhouyou.http.callback.CallBackProxy<BaseResult<TudiPojo>, TudiPojo>(new com.zhouyou.http.callback.SimpleCallBack<TudiPojo>() {
                     @Override
-                    public void a(com.zhouyou.http.e.a_2 e) {
+                    public void onError(com.zhouyou.http.exception.ApiException e) {
                         if (e.getCode() == 800) {
                             LoginUtils.setLogin(false);
-                            UserManager.saveUserInfo(new UserInfoPojo());
-                            org.greenrobot.eventbus.c_2.a().d(new LoginStateEvent(false));
+                            UserManager.setUserInfo(new UserInfoPojo());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new LoginStateEvent(false));
                             activity.finish();
                         }
                     }
 
                     @Override
-                    public void a(TudiPojo pojo) {
+                    public void onSuccess(TudiPojo pojo) {
                         if (pageNo == 1)
-                            adapter.n();
-                        adapter.a(pojo.dataList);
-                        adapter.f();
+                            adapter.clear();
+                        adapter.addAll(pojo.dataList);
+                        adapter.notifyDataSetChanged();
                     }
                 }) {
                 });

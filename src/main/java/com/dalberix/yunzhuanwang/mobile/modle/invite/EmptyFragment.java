@@ -5,7 +5,7 @@ import com.dalberix.yunzhuanwang.mobile.databinding.FragmentEmptyBinding;
 
 public class EmptyFragment extends BaseFragment<FragmentEmptyBinding> {
     @Override
-    public void initViews() {
+    public void initView() {
 
     }
 

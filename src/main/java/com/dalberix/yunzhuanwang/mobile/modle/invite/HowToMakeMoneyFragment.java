@@ -12,27 +12,28 @@ import com.dalberix.yunzhuanwang.mobile.utils.UserManager;
 
 public class HowToMakeMoneyFragment extends BaseFragment<FragmentHowToMakeMoneyBinding> {
     @Override
-    public void initViews() {
+    public void initView() {
+        loadRules();
     }
 
     /**
      * 请求徒弟的收益规则
      */
     private void loadRules() {
-        com.zhouyou.http.b_2.d("http://203.0.113.1:8080/wzhuanApp/apprentice/howMakeMoney")
-                .a(new com.zhouyou.http.c.b_2<BaseResult<ApprenticeInfoPojo>, ApprenticeInfoPojo>(new com.zhouyou.http.c.g<ApprenticeInfoPojo>() {
+        com.zhouyou.http.EasyHttp.d("http://203.0.113.1:8080/wzhuanApp/apprentice/howMakeMoney")
+                .execute(new com.zhouyou.http.callback.CallBackProxy<BaseResult<ApprenticeInfoPojo>, ApprenticeInfoPojo>(new com.zhouyou.http.callback.SimpleCallBack<ApprenticeInfoPojo>() {
                     @Override
-                    public void a(com.zhouyou.http.e.a_2 e) {
+                    public void onError(com.zhouyou.http.exception.ApiException e) {
                         ToastUtils.show(e.getMessage());
                         if (e.getCode() == 800) {
                             LoginUtils.setLogin(false);
-                            UserManager.saveUserInfo(new UserInfoPojo());
-                            org.greenrobot.eventbus.c_2.a().d(new LoginStateEvent(false));
+                            UserManager.setUserInfo(new UserInfoPojo());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new LoginStateEvent(false));
                         }
                     }
 
                     @Override
-                    public void a(ApprenticeInfoPojo pojo) {
+                    public void onSuccess(ApprenticeInfoPojo pojo) {
                         int oneRatioPercent = new Double(Double.valueOf(pojo.one) * 100).intValue();
                         int twoRatioPercent = new Double(Double.valueOf(pojo.two) * 100).intValue();
                         binding.profitText.setText(pojo.profit + "元");

@@ -18,8 +18,6 @@ import com.dalberix.yunzhuanwang.mobile.databinding.InviteBinding;
 import com.dalberix.yunzhuanwang.mobile.event.LoginStateEvent;
 import com.dalberix.yunzhuanwang.mobile.modle.activity.LoginActivity;
 import com.dalberix.yunzhuanwang.mobile.modle.activity.codeActivity;
-import com.dalberix.yunzhuanwang.mobile.modle.fragment.FirstRankFragment;
-import com.dalberix.yunzhuanwang.mobile.modle.fragment.SecondRankFragment;
 import com.dalberix.yunzhuanwang.mobile.utils.DialogUtils;
 import com.dalberix.yunzhuanwang.mobile.utils.LogUtils;
 import com.dalberix.yunzhuanwang.mobile.utils.LoginUtils;
@@ -34,9 +32,9 @@ import com.dalberix.yunzhuanwang.mobile.utils.UserManager;
  */
 public class InviteFragment extends BaseFragment<InviteBinding> {
 
-    public FirstRankFragment firstTabFragment;
+    public HowToMakeMoneyFragment firstTabFragment;
 
-    public SecondRankFragment secondTabFragment;
+    public ApprenticeEarningsFragment secondTabFragment;
 
     //分享的dialog
     private Dialog shareDialog;
@@ -52,9 +50,9 @@ public class InviteFragment extends BaseFragment<InviteBinding> {
     @Override
     public void initView() {
         binding.setViewModel(this);
-        firstTabFragment = new FirstRankFragment();
-        secondTabFragment = new SecondRankFragment();
-        fragment.getChildFragmentManager().a().b(binding.flContent.getId(),firstTabFragment).i();
+        firstTabFragment = new HowToMakeMoneyFragment();
+        secondTabFragment = new ApprenticeEarningsFragment();
+        fragment.getChildFragmentManager().beginTransaction().replace(binding.flContent.getId(),firstTabFragment).commit();
 
         isFirstRun =  LoginUtils.getBoolean(activity,"IS_FIRST_RUN",true);
 
@@ -72,15 +70,15 @@ public class InviteFragment extends BaseFragment<InviteBinding> {
      * 获取banner url
      */
     private void loadBannerUrl() {
-        com.zhouyou.http.b_2.d("http://203.0.113.10:8080/wzhuanApp/apprentice/getBannerUrl")
-                .a(new com.zhouyou.http.c.b_2<BaseResult<H5Pojo>,H5Pojo>(new com.zhouyou.http.c.g<H5Pojo>() {
+        com.zhouyou.http.EasyHttp.d("http://203.0.113.10:8080/wzhuanApp/apprentice/getBannerUrl")
+                .execute(new com.zhouyou.http.callback.CallBackProxy<BaseResult<H5Pojo>,H5Pojo>(new com.zhouyou.http.callback.SimpleCallBack<H5Pojo>() {
                     @Override
-                    public void a(com.zhouyou.http.e.a_2 exception) {
+                    public void onError(com.zhouyou.http.exception.ApiException exception) {
                         ToastUtils.show(exception.getMessage());
                     }
 
                     @Override
-                    public void a(H5Pojo result) {
+                    public void onSuccess(H5Pojo result) {
 
                     }
                 }){
@@ -102,7 +100,7 @@ public class InviteFragment extends BaseFragment<InviteBinding> {
 
     private void showShareDialog() {
         if (shareDialog == null) {
-            shareDialog = DialogUtils.createBottomDialog(R.layout.dialog_share_item, getActivity());
+            shareDialog = DialogUtils.createShareDialog(R.layout.dialog_share_item, getActivity());
 
         }
 
@@ -155,7 +153,7 @@ public class InviteFragment extends BaseFragment<InviteBinding> {
                         }
                     });
                 }else{
-                    startActivity(LoginActivity.class);
+                    openActivity(LoginActivity.class);
                 }
             }
         });
@@ -164,9 +162,9 @@ public class InviteFragment extends BaseFragment<InviteBinding> {
             @Override
             public void onClick(View v) {
                 if(LoginUtils.isLogin()){
-                    startActivity(codeActivity.class);
+                    openActivity(codeActivity.class);
                 }else{
-                    startActivity(LoginActivity.class);
+                    openActivity(LoginActivity.class);
                 }
             }
         });
@@ -203,7 +201,7 @@ public class InviteFragment extends BaseFragment<InviteBinding> {
                         }
                     });
                 }else{
-                    startActivity(LoginActivity.class);
+                    openActivity(LoginActivity.class);
                 }
             }
         });
@@ -223,7 +221,7 @@ public class InviteFragment extends BaseFragment<InviteBinding> {
             binding.tvSecondTab.setTextColor(activity.getResources().getColor(R.color.gray_333));
             binding.tvSecondTab.setBackgroundResource(R.color.gray_eee);
 
-            fragment.getChildFragmentManager().a().b(binding.flContent.getId(),firstTabFragment).i();
+            fragment.getChildFragmentManager().beginTransaction().replace(binding.flContent.getId(),firstTabFragment).commit();
         }else{
             if(LoginUtils.isLogin()){
                 binding.tvSecondTab.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
@@ -231,9 +229,9 @@ public class InviteFragment extends BaseFragment<InviteBinding> {
                 binding.tvFirstTab.setTextColor(activity.getResources().getColor(R.color.gray_333));
                 binding.tvFirstTab.setBackgroundResource(R.color.gray_eee);
 
-                fragment.getChildFragmentManager().a().b(binding.flContent.getId(),secondTabFragment).i();
+                fragment.getChildFragmentManager().beginTransaction().replace(binding.flContent.getId(),secondTabFragment).commit();
             }else{
-                startActivity(LoginActivity.class);
+                openActivity(LoginActivity.class);
             }
         }
     }
@@ -249,7 +247,7 @@ public class InviteFragment extends BaseFragment<InviteBinding> {
             String iconUrl = "https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1563620684170&di=597e4847c03a2db07e0eae9df25addc5&imgtype=0&src=http%3A%2F%2Fpic.51yuansu.com%2Fpic3%2Fcover%2F00%2F80%2F30%2F58c7c786803ad_610.jpg";
             ShareUtils.shareWebPage(activity, true, url, title, description, iconUrl);
         }else{
-            startActivity(LoginActivity.class);
+            openActivity(LoginActivity.class);
         }
     }
 
@@ -258,24 +256,24 @@ public class InviteFragment extends BaseFragment<InviteBinding> {
      */
     public void showApprenticeCode(){
         if(LoginUtils.isLogin()) {
-            com.zhouyou.http.b_2.d("http://203.0.113.10:8080/wzhuanApp/apprentice/getApprentUrl")
+            com.zhouyou.http.EasyHttp.d("http://203.0.113.10:8080/wzhuanApp/apprentice/getApprentUrl")
                     .d("userId", String.valueOf(UserManager.getUserInfo().id))
                     .d("uid", String.valueOf(UserManager.getUserInfo().id))
                     .d("token", String.valueOf(UserManager.getUserInfo().token))
-                    .a(new com.zhouyou.http.c.b_2<BaseResult<H5Pojo>, H5Pojo>(new com.zhouyou.http.c.g<H5Pojo>() {
+                    .execute(new com.zhouyou.http.callback.CallBackProxy<BaseResult<H5Pojo>, H5Pojo>(new com.zhouyou.http.callback.SimpleCallBack<H5Pojo>() {
                         @Override
-                        public void a(com.zhouyou.http.e.a_2 exception) {
+                        public void onError(com.zhouyou.http.exception.ApiException exception) {
                             ToastUtils.show(exception.getMessage());
                             if(exception.getCode() == 800){
                                 //错误码800时清除登录状态
                                 LoginUtils.setLogin(false);
                                 UserManager.setUserInfo(new UserInfoPojo());
-                                org.greenrobot.eventbus.c_2.a().d(new LoginStateEvent(false));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new LoginStateEvent(false));
                             }
                         }
 
                         @Override
-                        public void a(H5Pojo bean) {
+                        public void onSuccess(H5Pojo bean) {
                             if(codeDialog == null){
                                 codeDialog = DialogUtils.createCenterDialog(R.layout.dialog_code_selecter,activity);
                             }
@@ -293,7 +291,7 @@ public class InviteFragment extends BaseFragment<InviteBinding> {
                             tv_commit.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    startActivity(codeActivity.class);
+                                    openActivity(codeActivity.class);
                                 }
                             });
                         }
@@ -301,7 +299,7 @@ public class InviteFragment extends BaseFragment<InviteBinding> {
 
                     });
         }else{
-            startActivity(LoginActivity.class);
+            openActivity(LoginActivity.class);
         }
 
 
@@ -319,7 +317,7 @@ public class InviteFragment extends BaseFragment<InviteBinding> {
             String iconUrl = "https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1563620684170&di=597e4847c03a2db07e0eae9df25addc5&imgtype=0&src=http%3A%2F%2Fpic.51yuansu.com%2Fpic3%2Fcover%2F00%2F80%2F30%2F58c7c786803ad_610.jpg";
             ShareUtils.shareWebPage(activity, false, url, title, description, iconUrl);
         }else{
-            startActivity(LoginActivity.class);
+            openActivity(LoginActivity.class);
         }
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import com.dalberix.yunzhuanwang.mobile.R;
 import com.dalberix.yunzhuanwang.mobile.databinding.ItemExtinfoBinding;
 import com.dalberix.yunzhuanwang.mobile.databinding.FragmentMineBinding;
-import com.dalberix.yunzhuanwang.mobile.event.LoginEvent;
+import com.dalberix.yunzhuanwang.mobile.event.LoginStateEvent;
 import com.dalberix.yunzhuanwang.mobile.base.BaseFragment;
 import com.dalberix.yunzhuanwang.mobile.bean.BaseResult;
 import com.dalberix.yunzhuanwang.mobile.bean.H5Pojo;
@@ -76,8 +76,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         if (LoginUtils.isLogin()) {
             binding.layoutUserInfo.setVisibility(View.VISIBLE);
             binding.layoutLogin.setVisibility(View.GONE);
-            binding.tvUserId.setText("ID：" + String.valueOf(UserManager.getUser().id));
-            AvatarUtils.displayRoundAvatar(activity, binding.ivAvatar, UserManager.getUser().avatarUrl);
+            binding.tvUserId.setText("ID：" + String.valueOf(UserManager.getUserInfo().id));
+            AvatarUtils.displayRoundAvatar(activity, binding.ivAvatar, UserManager.getUserInfo().avatarUrl);
         } else {
             binding.layoutUserInfo.setVisibility(View.GONE);
             binding.layoutLogin.setVisibility(View.VISIBLE);
@@ -123,18 +123,18 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
      **/
     private void loadGuideList(){
         g request = EasyHttp.d("http://203.0.113.10:8080/wzhuanApp/user/guide")
-                .d("userId", String.valueOf(UserManager.getUser().id))
-                .d("uid", String.valueOf(UserManager.getUser().id))
-                .d("token", String.valueOf(UserManager.getUser().token));
+                .d("userId", String.valueOf(UserManager.getUserInfo().id))
+                .d("uid", String.valueOf(UserManager.getUserInfo().id))
+                .d("token", String.valueOf(UserManager.getUserInfo().token));
 
         request.execute(new CallBackProxy<BaseResult<List<H5Pojo>>, List<H5Pojo>>(new SimpleCallBack<List<H5Pojo>>() {
             @Override
             public void onError(ApiException e) {
-                ToastUtils.showToast(e.getMessage());
+                ToastUtils.show(e.getMessage());
                 if (e.getCode() == 800) {
                     LoginUtils.setLogin(false);
-                    UserManager.setUser(new UserInfoPojo());
-                    EventBus.getDefault().post(new LoginEvent(false));
+                    UserManager.setUserInfo(new UserInfoPojo());
+                    EventBus.getDefault().post(new LoginStateEvent(false));
                 }
             }
 
@@ -144,7 +144,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                 guideAdapter = new RecyclerAdapter(activity, ppojo, R.layout.item_extinfo);
                 guideAdapter.setOnItemBindListener(new RecyclerAdapterCallbacks.OnItemBindListener<H5Pojo>() {
                     @Override
-                    public void onBind(RecyclerViewHolder holder, int position, int viewType, List<H5Pojo> items) {
+                    public void onItemBind(RecyclerViewHolder holder, int position, int viewType, List<H5Pojo> items) {
 
                         ItemExtinfoBinding binding1 = (ItemExtinfoBinding) holder.getBinding();
                         H5Pojo item = items.get(position);
@@ -188,18 +188,18 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
      **/
     private void loadExtInfo(){
         g request = EasyHttp.d("http://203.0.113.10:8080/wzhuanApp/user/extInfo")
-                .d("userId", String.valueOf(UserManager.getUser().id))
-                .d("uid", String.valueOf(UserManager.getUser().id))
-                .d("token", String.valueOf(UserManager.getUser().token));
+                .d("userId", String.valueOf(UserManager.getUserInfo().id))
+                .d("uid", String.valueOf(UserManager.getUserInfo().id))
+                .d("token", String.valueOf(UserManager.getUserInfo().token));
 
         request.execute(new CallBackProxy<BaseResult<H5Pojo>, H5Pojo>(new SimpleCallBack<H5Pojo>() {
             @Override
             public void onError(ApiException e) {
-                ToastUtils.showToast(e.getMessage());
+                ToastUtils.show(e.getMessage());
                 if (e.getCode() == 800) {
                     LoginUtils.setLogin(false);
-                    UserManager.setUser(new UserInfoPojo());
-                    EventBus.getDefault().post(new LoginEvent(false));
+                    UserManager.setUserInfo(new UserInfoPojo());
+                    EventBus.getDefault().post(new LoginStateEvent(false));
                     binding.itemNewbieGuide.setButtonListener(v -> {
                         openActivity(LoginActivity.class);
                     });
@@ -323,16 +323,16 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("ResourceType")
-    public void onLoginEvent(LoginEvent event) {
+    public void onLoginEvent(LoginStateEvent event) {
         if (event.isLogin) {
             binding.layoutUserInfo.setVisibility(View.VISIBLE);
             binding.layoutLogin.setVisibility(View.GONE);
-            if (!TextUtils.isEmpty(UserManager.getUser().nickName)) {
-                binding.tvUserId.setText(UserManager.getUser().nickName + "(ID：" + String.valueOf(UserManager.getUser().id)+")");
+            if (!TextUtils.isEmpty(UserManager.getUserInfo().nickName)) {
+                binding.tvUserId.setText(UserManager.getUserInfo().nickName + "(ID：" + String.valueOf(UserManager.getUserInfo().id)+")");
             } else {
-                binding.tvUserId.setText("ID：" + String.valueOf(UserManager.getUser().id));
+                binding.tvUserId.setText("ID：" + String.valueOf(UserManager.getUserInfo().id));
             }
-            AvatarUtils.displayRoundAvatar(activity, binding.ivAvatar, UserManager.getUser().avatarUrl);
+            AvatarUtils.displayRoundAvatar(activity, binding.ivAvatar, UserManager.getUserInfo().avatarUrl);
 
             //扩展信息
             initGuideToggle();
@@ -356,18 +356,18 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         super.onResume();
         if (LoginUtils.isLogin()) { //登录后获取用户信息
             g request = EasyHttp.d("http://203.0.113.10:8080/wzhuanApp/user/getUserInfor")
-                    .d("userId", String.valueOf(UserManager.getUser().id))
-                    .d("uid", String.valueOf(UserManager.getUser().id))
-                    .d("token", String.valueOf(UserManager.getUser().token));
+                    .d("userId", String.valueOf(UserManager.getUserInfo().id))
+                    .d("uid", String.valueOf(UserManager.getUserInfo().id))
+                    .d("token", String.valueOf(UserManager.getUserInfo().token));
 
             request.execute(new CallBackProxy<BaseResult<UserInfoPojo>, UserInfoPojo>(new SimpleCallBack<UserInfoPojo>() {
                 @Override
                 public void onError(ApiException e) {
-                    ToastUtils.showToast(e.getMessage());
+                    ToastUtils.show(e.getMessage());
                     if (e.getCode() == 800) {
                         LoginUtils.setLogin(false);
-                        UserManager.setUser(new UserInfoPojo());
-                        EventBus.getDefault().post(new LoginEvent(false));
+                        UserManager.setUserInfo(new UserInfoPojo());
+                        EventBus.getDefault().post(new LoginStateEvent(false));
                     }
                 }
 
@@ -426,7 +426,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
             return true;
         } catch (Exception e) {
             // 未安装手Q或安装的版本不支持
-            ToastUtils.showToast("未安装手Q或安装的版本不支持");
+            ToastUtils.show("未安装手Q或安装的版本不支持");
             return false;
         }
     }

@@ -23,7 +23,7 @@ public class RegisterFragment extends BaseFragment<RegisterBinding> {
     //0表示注册功能，其他值表示修改密码
     public int registerType;
     //短信验证码倒计时
-    private f.n countdownSubscription;
+    private rx.Subscription countdownSubscription;
     @Override
     public void initView() {
         binding.setViewModel(this);
@@ -49,16 +49,16 @@ public class RegisterFragment extends BaseFragment<RegisterBinding> {
         }
 
         if (phone.startsWith("1") && phone.length() == 11) {
-            com.zhouyou.http.i.g request = com.zhouyou.http.b_2.d("http://203.0.113.10:8080/wzhuanApp/user/sendPhoneCode")
+            com.zhouyou.http.i.g request = com.zhouyou.http.EasyHttp.d("http://203.0.113.10:8080/wzhuanApp/user/sendPhoneCode")
                     .d("phone", phone);
-            request.a(new com.zhouyou.http.c.b_2<BaseResult<PhonePojo>, PhonePojo>(new com.zhouyou.http.c.g<PhonePojo>() {
+            request.execute(new com.zhouyou.http.callback.CallBackProxy<BaseResult<PhonePojo>, PhonePojo>(new com.zhouyou.http.callback.SimpleCallBack<PhonePojo>() {
                 @Override
-                public void a(com.zhouyou.http.e.a_2 exception) {
+                public void onError(com.zhouyou.http.exception.ApiException exception) {
                     ToastUtils.show(exception.getMessage());
                 }
 
                 @Override
-                public void a(PhonePojo result) {
+                public void onSuccess(PhonePojo result) {
                     startCountdown();
                 }
             }) {
@@ -70,12 +70,12 @@ public class RegisterFragment extends BaseFragment<RegisterBinding> {
     }
 
     private void startCountdown(){
-        countdownSubscription = CountdownUtils.countdown(60).b(new f.d.b_2() {
+        countdownSubscription = CountdownUtils.countdown(60).doOnSubscribe(new rx.functions.Action0() {
             @Override
             public void call() {
 
             }
-        }).b(new f.m() {
+        }).subscribe(new rx.Subscriber() {
             @Override
             public void onCompleted() {
                 binding.tvSendCode.setText("再次发送");
@@ -141,45 +141,45 @@ public class RegisterFragment extends BaseFragment<RegisterBinding> {
 
         if(registerType == 0){
             //注册
-            com.zhouyou.http.b_2.d("http://203.0.113.10:8080/wzhuanApp/user/register")
+            com.zhouyou.http.EasyHttp.d("http://203.0.113.10:8080/wzhuanApp/user/register")
                     .d("phone",phone)
                     .d("password",pwd)
                     .d("code",code)
-                    .a(new com.zhouyou.http.c.b_2<BaseResult<UserInfoPojo>, UserInfoPojo>(new com.zhouyou.http.c.g<UserInfoPojo>() {
-                        @Override public void a(com.zhouyou.http.e.a_2 exception) {
+                    .execute(new com.zhouyou.http.callback.CallBackProxy<BaseResult<UserInfoPojo>, UserInfoPojo>(new com.zhouyou.http.callback.SimpleCallBack<UserInfoPojo>() {
+                        @Override public void onError(com.zhouyou.http.exception.ApiException exception) {
                             ToastUtils.show(exception.getMessage());
                         }
-                        @Override public void a(UserInfoPojo result) {
+                        @Override public void onSuccess(UserInfoPojo result) {
                             ToastUtils.show("注册成功");
 
                             LoginUtils.setLogin(true);
                             UserManager.setUserInfo(result);
 
-                            org.greenrobot.eventbus.c_2.a().d(new LoginStateEvent(true));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new LoginStateEvent(true));
                             activity.finish();
                         }
                     }) {
                     });
         }else{
             //修改密码
-            com.zhouyou.http.b_2.d("http://203.0.113.10:8080/wzhuanApp/user/resetPassword")
+            com.zhouyou.http.EasyHttp.d("http://203.0.113.10:8080/wzhuanApp/user/resetPassword")
                     .d("phone",phone)
                     .d("password",pwd)
                     .d("code",code)
-                    .a(new com.zhouyou.http.c.b_2<BaseResult<UserInfoPojo>, UserInfoPojo>(new com.zhouyou.http.c.g<UserInfoPojo>() {
+                    .execute(new com.zhouyou.http.callback.CallBackProxy<BaseResult<UserInfoPojo>, UserInfoPojo>(new com.zhouyou.http.callback.SimpleCallBack<UserInfoPojo>() {
                         @Override
-                        public void a(com.zhouyou.http.e.a_2 exception) {
+                        public void onError(com.zhouyou.http.exception.ApiException exception) {
                             ToastUtils.show(exception.getMessage());
                         }
 
                         @Override
-                        public void a(UserInfoPojo result) {
+                        public void onSuccess(UserInfoPojo result) {
                             ToastUtils.show("修改成功");
 
                             LoginUtils.setLogin(true);
                             UserManager.setUserInfo(result);
 
-                            org.greenrobot.eventbus.c_2.a().d(new LoginStateEvent(true));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new LoginStateEvent(true));
                             activity.finish();
                         }
                     }) {

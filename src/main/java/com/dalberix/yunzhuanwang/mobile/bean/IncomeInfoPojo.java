@@ -1,0 +1,10 @@
+package com.dalberix.yunzhuanwang.mobile.bean;
+
+/**
+ * 收入记录
+ */
+public class IncomeInfoPojo {
+    public int id, type;
+    public String title, time;
+    public double money;
+}

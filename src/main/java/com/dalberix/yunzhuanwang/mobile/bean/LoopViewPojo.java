@@ -1,0 +1,8 @@
+package com.dalberix.yunzhuanwang.mobile.bean;
+
+/**
+ * banner
+ */
+public class LoopViewPojo {
+    public String bannerUrl;
+}

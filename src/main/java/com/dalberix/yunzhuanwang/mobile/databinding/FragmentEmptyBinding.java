@@ -1,0 +1,4 @@
+package com.dalberix.yunzhuanwang.mobile.databinding;
+
+public class FragmentEmptyBinding extends BaseBinding {
+}

@@ -1,0 +1,15 @@
+package com.dalberix.yunzhuanwang.mobile.modle.holder;
+
+import android.view.ViewGroup;
+
+import com.dalberix.yunzhuanwang.mobile.R;
+
+/**
+ * 文章: item_content_info_group
+ */
+public class ContentInfoGroupViewHolder extends ContentInfoViewHolder {
+
+    public ContentInfoGroupViewHolder(ViewGroup parent) {
+        super(parent, R.layout.item_content_info_group);
+    }
+}

@@ -1,0 +1,73 @@
+package com.dalberix.yunzhuanwang.mobile;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dalberix.yunzhuanwang.mobile.bean.UserInfoPojo;
+import com.dalberix.yunzhuanwang.mobile.utils.LoginUtils;
+import com.dalberix.yunzhuanwang.mobile.utils.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import appserver.AppServer;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The server replacement on a loopback port with the app pointed at it; requests run at once, answers on idle().
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static AppServer server;
+
+    @Before
+    public void pointAppAtServer() throws Exception {
+        if (server == null) {
+            server = AppServer.start(0);
+        }
+        System.setProperty("yunzhuanwang.server", "http://127.0.0.1:" + server.port());
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+    }
+
+    @After
+    public void resetHooks() {
+        RxJavaHooks.reset();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Logs in as the store's user id with its current token. */
+    protected static UserInfoPojo login(int id) {
+        UserInfoPojo user = new UserInfoPojo();
+        user.id = id;
+        user.token = server.store.users.stream().filter(u -> u.id == id).findFirst().get().token;
+        LoginUtils.setLogin(true);
+        UserManager.setUserInfo(user);
+        return user;
+    }
+
+    protected static <A extends Activity> A start(Class<A> type, Intent intent) {
+        A activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static String next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+}

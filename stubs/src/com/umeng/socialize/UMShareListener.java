@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the UMeng share SDK (com.umeng.socialize), a share service that can't be had here:
+ * only the members this app calls. It logs (tag UMShare) what it is handed and answers the listener.
+ */
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+    void onStart(SHARE_MEDIA platform);
+
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform);
+}
