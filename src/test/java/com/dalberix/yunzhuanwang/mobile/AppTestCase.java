@@ -3,8 +3,11 @@ package com.dalberix.yunzhuanwang.mobile;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
 import com.dalberix.yunzhuanwang.mobile.bean.UserInfoPojo;
+import com.dalberix.yunzhuanwang.mobile.modle.activity.MainActivity;
 import com.dalberix.yunzhuanwang.mobile.utils.LoginUtils;
 import com.dalberix.yunzhuanwang.mobile.utils.UserManager;
 
@@ -64,6 +67,27 @@ public abstract class AppTestCase {
         A activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** MainActivity showing its tab. */
+    protected static MainActivity main(int tab) {
+        MainActivity activity = start(MainActivity.class, null);
+        ((ViewPager) activity.findViewById(R.id.vp_main)).setCurrentItem(tab);
+        idle();
+        return activity;
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     protected static String next(Activity activity) {

@@ -2,6 +2,7 @@ package com.dalberix.yunzhuanwang.mobile.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
@@ -20,7 +21,7 @@ public class AvatarUtils {
     }
 
     public static void displayRound(Context context, ImageView imageView, Integer resId) {
-        Glide.with(context).load(resId).asBitmap().into(round(imageView));
+        imageView.setImageDrawable(circle(imageView, BitmapFactory.decodeResource(context.getResources(), resId)));
     }
 
     public static void onDisplayImage(Context context, ImageView imageView, String url) {
@@ -31,10 +32,14 @@ public class AvatarUtils {
         return new BitmapImageViewTarget(imageView) {
             @Override
             protected void setResource(Bitmap resource) {
-                RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(imageView.getResources(), resource);
-                drawable.setCircular(true);
-                imageView.setImageDrawable(drawable);
+                imageView.setImageDrawable(circle(imageView, resource));
             }
         };
+    }
+
+    private static RoundedBitmapDrawable circle(ImageView imageView, Bitmap bitmap) {
+        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(imageView.getResources(), bitmap);
+        drawable.setCircular(true);
+        return drawable;
     }
 }
