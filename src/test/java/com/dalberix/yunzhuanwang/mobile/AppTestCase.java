@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dalberix.yunzhuanwang.mobile.bean.UserInfoPojo;
@@ -11,12 +13,17 @@ import com.dalberix.yunzhuanwang.mobile.modle.activity.MainActivity;
 import com.dalberix.yunzhuanwang.mobile.utils.LoginUtils;
 import com.dalberix.yunzhuanwang.mobile.utils.UserManager;
 
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import appserver.AppServer;
 import rx.plugins.RxJavaHooks;
@@ -88,6 +95,17 @@ public abstract class AppTestCase {
 
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Binds each row of the adapter and returns the texts of their tv_title. */
+    protected static List<String> titles(RecyclerArrayAdapter<?> adapter) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            BaseViewHolder row = adapter.createViewHolder(new FrameLayout(adapter.getContext()), adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            titles.add(((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
+        }
+        return titles;
     }
 
     protected static String next(Activity activity) {
