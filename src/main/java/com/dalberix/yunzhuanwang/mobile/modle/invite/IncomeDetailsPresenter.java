@@ -10,15 +10,10 @@ import com.dalberix.yunzhuanwang.mobile.R;
 import com.dalberix.yunzhuanwang.mobile.base.BaseFragment;
 import com.dalberix.yunzhuanwang.mobile.bean.BaseResult;
 import com.dalberix.yunzhuanwang.mobile.bean.IncomeInfoPojo;
-import com.dalberix.yunzhuanwang.mobile.bean.UserInfoPojo;
 import com.dalberix.yunzhuanwang.mobile.databinding.ActivityIncomeDetailsBinding;
-import com.dalberix.yunzhuanwang.mobile.event.LoginStateEvent;
 import com.dalberix.yunzhuanwang.mobile.modle.adapter.IncomeInfoTypedAdapter;
-import com.dalberix.yunzhuanwang.mobile.utils.LoginUtils;
 import com.dalberix.yunzhuanwang.mobile.utils.ToastUtils;
 import com.dalberix.yunzhuanwang.mobile.utils.UserManager;
-
-import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -42,12 +37,6 @@ public class IncomeDetailsPresenter extends BaseFragment<ActivityIncomeDetailsBi
                     @Override
                     public void onError(ApiException e) {
                         ToastUtils.show(e.getMessage());
-                        if (e.getCode() == 800) {
-                            LoginUtils.setLogin(false);
-                            UserManager.setUserInfo(new UserInfoPojo());
-                            EventBus.getDefault().post(new LoginStateEvent(false));
-                            activity.finish();
-                        }
                     }
 
                     @Override
