@@ -28,15 +28,18 @@ import java.util.List;
 import appserver.AppServer;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The server replacement on a loopback port with the app pointed at it; requests run at once, answers on idle().
+ * The server replacement on a loopback port with the app pointed at it; requests run at once, answers on idle();
+ * timers (the countdown) run on the clock.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected static AppServer server;
+    protected final TestScheduler clock = new TestScheduler();
 
     @Before
     public void pointAppAtServer() throws Exception {
@@ -45,6 +48,7 @@ public abstract class AppTestCase {
         }
         System.setProperty("yunzhuanwang.server", "http://127.0.0.1:" + server.port());
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
     }
 
     @After

@@ -14,8 +14,6 @@ import org.junit.Test;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,8 +108,6 @@ public class RegisterTest extends AppTestCase {
 
     @Test
     public void sendCodeButtonCountsDownFromSixty() {
-        TestScheduler clock = new TestScheduler();
-        RxJavaHooks.setOnComputationScheduler(s -> clock);
         RegisterActivity activity = start(RegisterActivity.class, null);
         type(activity, R.id.et_phone, "13700000004");
         click(activity, R.id.tv_send_code);

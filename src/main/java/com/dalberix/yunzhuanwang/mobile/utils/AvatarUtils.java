@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -17,6 +18,10 @@ public class AvatarUtils {
      * 圆形头像, 没有时显示默认头像
      */
     public static void displayRoundAvatar(Context context, ImageView imageView, String url) {
+        if (TextUtils.isEmpty(url)) {
+            displayRound(context, imageView, R.mipmap.avatar);
+            return;
+        }
         Glide.with(context).load(url).asBitmap().placeholder(R.mipmap.avatar).error(R.mipmap.avatar).into(round(imageView));
     }
 
