@@ -79,7 +79,7 @@ public class MineTest extends AppTestCase {
     }
 
     @Test
-    public void h5RowsOpenTheServersPages() {
+    public void h5RowsAndIncomeRecordsOpenTheirScreens() {
         login(1);
         MainActivity activity = main(2);
         assertEquals(server.store.ext.banner, text(activity, R.id.tv_banner));
@@ -91,6 +91,8 @@ public class MineTest extends AppTestCase {
             assertEquals(DetailsWebViewActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(urls[i], intent.getStringExtra(DetailsWebViewActivity.WEBVIEW_URL));
         }
+        click(activity, R.id.tv_income_records);
+        assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra("TYPE", 0));
     }
 
     @Test

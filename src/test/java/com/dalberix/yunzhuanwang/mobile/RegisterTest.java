@@ -14,7 +14,6 @@ import org.junit.Test;
 
 import java.util.concurrent.TimeUnit;
 
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
