@@ -46,7 +46,6 @@ public class EasyRecyclerView extends FrameLayout {
     public View getErrorView() { return error; }
     public void setEmptyView(int layoutRes) { empty = add(layoutRes, empty); }
     public void setErrorView(int layoutRes) { error = add(layoutRes, error); }
-    public void showError() { show(error != null ? error : swipe); }
 
     public void setRefreshListener(SwipeRefreshLayout.OnRefreshListener l) {
         swipe.setEnabled(true);
@@ -54,8 +53,6 @@ public class EasyRecyclerView extends FrameLayout {
     }
 
     public void setRefreshingColorResources(int... colorRes) { swipe.setColorSchemeResources(colorRes); }
-    public void setRefreshing(boolean refreshing) { swipe.setRefreshing(refreshing); }
-    public void setAdapter(RecyclerView.Adapter a) { attach(a); update(); }
     public void setAdapterWithProgress(RecyclerView.Adapter a) { attach(a); show(progress); }
 
     private void attach(RecyclerView.Adapter a) {

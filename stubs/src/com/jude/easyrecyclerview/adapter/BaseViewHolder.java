@@ -2,7 +2,6 @@
 // only the members this app calls.
 package com.jude.easyrecyclerview.adapter;
 
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +17,4 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
     public void setData(M data) {}
 
     protected <T extends View> T $(int id) { return itemView.findViewById(id); }
-
-    protected Context getContext() { return itemView.getContext(); }
 }
