@@ -46,6 +46,7 @@ public class EasyRecyclerView extends FrameLayout {
     public View getErrorView() { return error; }
     public void setEmptyView(int layoutRes) { empty = add(layoutRes, empty); }
     public void setErrorView(int layoutRes) { error = add(layoutRes, error); }
+    public void showError() { show(error != null ? error : swipe); }
 
     public void setRefreshListener(SwipeRefreshLayout.OnRefreshListener l) {
         swipe.setEnabled(true);

@@ -107,13 +107,19 @@ public class InviteTest extends AppTestCase {
     }
 
     @Test
-    public void apprenticeListPagesLoadsMoreAndRefreshes() {
+    public void apprenticeListPagesLoadsMoreAndRefreshes() throws Exception {
         login(1);
         DiscipleAListctivity activity = start(DiscipleAListctivity.class, null);
         ApprenticeListFragment list = (ApprenticeListFragment) activity.getSupportFragmentManager().findFragmentByTag("presenter");
         RecyclerView view = ((EasyRecyclerView) activity.findViewById(R.id.recycler_view)).getRecyclerView();
         RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) view.getAdapter();
         assertEquals(10, adapter.getCount());
+        System.setProperty("yunzhuanwang.server", "http://127.0.0.1:9");
+        list.onLoadMore();
+        idle();
+        assertTrue(activity.findViewById(R.id.tv_error).isShown());
+        assertEquals("网络连接失败", text(activity, R.id.tv_error));
+        pointAppAtServer();
         list.onLoadMore();
         idle();
         assertEquals(12, adapter.getCount());

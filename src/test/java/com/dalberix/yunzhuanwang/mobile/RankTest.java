@@ -86,15 +86,23 @@ public class RankTest extends AppTestCase {
         assertTrue(ShadowLog.getLogsForTag("UMShare").get(0).msg.startsWith("WEIXIN: 回家攻略 |"));
     }
 
+    /** The page calls the bridge on a thread of its own. */
+    private static void fromPage(Runnable call) throws InterruptedException {
+        Thread thread = new Thread(call);
+        thread.start();
+        thread.join();
+        idle();
+    }
+
     @Test
-    public void javascriptDialogs() {
+    public void javascriptDialogs() throws Exception {
         DetailsWebViewActivity activity = details();
-        activity.showReardDialog();
+        fromPage(activity::showReardDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         login(1);
         int shares = server.store.shares.size();
-        activity.showReardShareDialog();
+        fromPage(activity::showReardShareDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.wx_pyq).performClick();
         idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -109,6 +117,10 @@ public class RankTest extends AppTestCase {
         shadowOf(web).pushEntryToHistory("http://127.0.0.1/article/2.html");
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:10086");
         assertEquals(Intent.ACTION_DIAL, shadowOf(activity).getNextStartedActivity().getAction());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/");
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/article/3.html");
+        assertEquals("http://127.0.0.1/article/3.html", shadowOf(web).getLastLoadedUrl());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertFalse(activity.isFinishing());

@@ -103,11 +103,11 @@ public class DetailsWebViewActivity extends BaseAct<ActivityDetailsWebviewBindin
         tbb.webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                //当链接为电话的回调
-                if (!url.startsWith("tel:")) {
+                //本站链接在此打开, 电话和外站链接交给系统
+                if (!url.startsWith("tel:") && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(webUrl).getHost())) {
                     view.loadUrl(url);
                 } else {
-                    Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+                    Intent dialIntent = new Intent(url.startsWith("tel:") ? Intent.ACTION_DIAL : Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(dialIntent);
                 }
                 return true;
@@ -124,6 +124,7 @@ public class DetailsWebViewActivity extends BaseAct<ActivityDetailsWebviewBindin
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                if (TextUtils.isEmpty(title)) tbb.tvTitle.setText(view.getTitle());
             }
 
             @Override
@@ -170,56 +171,66 @@ public class DetailsWebViewActivity extends BaseAct<ActivityDetailsWebviewBindin
 
     @JavascriptInterface
     public void showReardDialog() {
-        if (friendDialog == null) {
-            friendDialog = DialogUtils.createCenterDialog(R.layout.dialog_webdialog, this);
-        }
-        TextView tvConfirm = (TextView) friendDialog.findViewById(R.id.tv_commit);
-        tvConfirm.setOnClickListener(new View.OnClickListener() {
+        runOnUiThread(new Runnable() {
             @Override
-            public void onClick(View v) {
-                friendDialog.dismiss();
+            public void run() {
+                if (friendDialog == null) {
+                    friendDialog = DialogUtils.createCenterDialog(R.layout.dialog_webdialog, DetailsWebViewActivity.this);
+                }
+                TextView tvConfirm = (TextView) friendDialog.findViewById(R.id.tv_commit);
+                tvConfirm.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        friendDialog.dismiss();
+                    }
+                });
+                friendDialog.show();
             }
         });
-        friendDialog.show();
     }
 
     @JavascriptInterface
     public void showReardShareDialog() {
-        if (LoginUtils.isLogin()) {
-            if (shareDialog == null) {
-                shareDialog = DialogUtils.createShareDialog(R.layout.dialog_share, DetailsWebViewActivity.this);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (LoginUtils.isLogin()) {
+                    if (shareDialog == null) {
+                        shareDialog = DialogUtils.createShareDialog(R.layout.dialog_share, DetailsWebViewActivity.this);
+                    }
+                    LinearLayout wx_hy = (LinearLayout) shareDialog.findViewById(R.id.wx_hy);
+                    LinearLayout wx_pyq = (LinearLayout) shareDialog.findViewById(R.id.wx_pyq);
+                    RelativeLayout tv_guize = (RelativeLayout) shareDialog.findViewById(R.id.tv_guize);
+                    TextView share_title = (TextView) shareDialog.findViewById(R.id.share_title);
+                    TextView tv_money = (TextView) shareDialog.findViewById(R.id.tv_money);
+                    tv_guize.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            shareDialog.dismiss();
+                        }
+                    });
+                    wx_hy.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            ShareUtils.share(DetailsWebViewActivity.this, true, id, dataTitle, descs, imgUrl, type);
+                            ShareUtils.recordShare(id, 1, type);
+                            shareDialog.dismiss();
+                        }
+                    });
+                    wx_pyq.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            ShareUtils.share(DetailsWebViewActivity.this, false, id, dataTitle, descs, imgUrl, type);
+                            ShareUtils.recordShare(id, 2, type);
+                            shareDialog.dismiss();
+                        }
+                    });
+                    shareDialog.show();
+                } else {
+                    startActivity(new Intent(DetailsWebViewActivity.this, LoginActivity.class));
+                }
             }
-            LinearLayout wx_hy = (LinearLayout) shareDialog.findViewById(R.id.wx_hy);
-            LinearLayout wx_pyq = (LinearLayout) shareDialog.findViewById(R.id.wx_pyq);
-            RelativeLayout tv_guize = (RelativeLayout) shareDialog.findViewById(R.id.tv_guize);
-            TextView share_title = (TextView) shareDialog.findViewById(R.id.share_title);
-            TextView tv_money = (TextView) shareDialog.findViewById(R.id.tv_money);
-            tv_guize.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    shareDialog.dismiss();
-                }
-            });
-            wx_hy.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    ShareUtils.share(DetailsWebViewActivity.this, true, id, dataTitle, descs, imgUrl, type);
-                    ShareUtils.recordShare(id, 1, type);
-                    shareDialog.dismiss();
-                }
-            });
-            wx_pyq.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    ShareUtils.share(DetailsWebViewActivity.this, false, id, dataTitle, descs, imgUrl, type);
-                    ShareUtils.recordShare(id, 2, type);
-                    shareDialog.dismiss();
-                }
-            });
-            shareDialog.show();
-        } else {
-            startActivity(new Intent(this, LoginActivity.class));
-        }
+        });
     }
 
     //点击返回上一页面而不是退出浏览器

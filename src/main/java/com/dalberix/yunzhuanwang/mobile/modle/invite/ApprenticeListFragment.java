@@ -61,6 +61,11 @@ public class ApprenticeListFragment extends BaseFragment<FragmentApprenticeListB
                             UserManager.setUserInfo(new UserInfoPojo());
                             org.greenrobot.eventbus.EventBus.getDefault().post(new LoginStateEvent(false));
                             activity.finish();
+                        } else {
+                            //加载失败: 显示错误, 下次仍请求这一页
+                            if (pageNo > 1) pageNo--;
+                            errorText.setText(e.getMessage());
+                            binding.recyclerView.showError();
                         }
                     }
 

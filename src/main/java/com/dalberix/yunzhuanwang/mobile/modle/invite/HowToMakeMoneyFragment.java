@@ -34,13 +34,13 @@ public class HowToMakeMoneyFragment extends BaseFragment<FragmentHowToMakeMoneyB
 
                     @Override
                     public void onSuccess(ApprenticeInfoPojo pojo) {
-                        int oneRatioPercent = new Double(Double.valueOf(pojo.one) * 100).intValue();
-                        int twoRatioPercent = new Double(Double.valueOf(pojo.two) * 100).intValue();
+                        int oneRatioPercent = (int) Math.round(Double.valueOf(pojo.one) * 100);
+                        int twoRatioPercent = (int) Math.round(Double.valueOf(pojo.two) * 100);
                         binding.profitText.setText(pojo.profit + "元");
                         binding.firstRatioText.setText(String.valueOf(oneRatioPercent) + "%");
                         binding.secondRatioText.setText(String.valueOf(twoRatioPercent) + "%");
-                        double oneDaily = Integer.valueOf(pojo.tribute) * 20 * Double.valueOf(pojo.one);
-                        double twoDaily = Integer.valueOf(pojo.tribute) * 200 * Double.valueOf(pojo.two);
+                        double oneDaily = Integer.valueOf(pojo.tribute) * 20 * oneRatioPercent / 100;
+                        double twoDaily = Integer.valueOf(pojo.tribute) * 200 * twoRatioPercent / 100;
                         int oneDailyInt = new Double(oneDaily).intValue();
                         int twoDailyInt = new Double(twoDaily).intValue();
                         binding.firstLabel.setText("=20人*" + pojo.profit + "元=");

@@ -49,12 +49,14 @@ public class RegisterFragment extends BaseFragment<RegisterBinding> {
         }
 
         if (phone.startsWith("1") && phone.length() == 11) {
+            binding.tvSendCode.setEnabled(false);
             com.zhouyou.http.i.g request = com.zhouyou.http.EasyHttp.d("http://203.0.113.10:8080/wzhuanApp/user/sendPhoneCode")
                     .d("phone", phone);
             request.execute(new com.zhouyou.http.callback.CallBackProxy<BaseResult<PhonePojo>, PhonePojo>(new com.zhouyou.http.callback.SimpleCallBack<PhonePojo>() {
                 @Override
                 public void onError(com.zhouyou.http.exception.ApiException exception) {
                     ToastUtils.show(exception.getMessage());
+                    binding.tvSendCode.setEnabled(true);
                 }
 
                 @Override
@@ -108,6 +110,12 @@ public class RegisterFragment extends BaseFragment<RegisterBinding> {
         binding.tvSendCode.setTextColor(UserManager.getColor(R.color.gray_999));
         binding.tvSendCode.setBackgroundResource(R.drawable.shape_black22_radius20dp);
         binding.tvSendCode.setEnabled(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countdownSubscription != null) countdownSubscription.unsubscribe();
     }
 
 
