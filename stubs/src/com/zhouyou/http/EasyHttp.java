@@ -3,12 +3,12 @@
  */
 package com.zhouyou.http;
 
-import com.zhouyou.http.i.g;
+import com.zhouyou.http.request.PostRequest;
 
 public final class EasyHttp {
 
     /** A form post to url. */
-    public static g d(String url) {
-        return new g(url);
+    public static PostRequest post(String url) {
+        return new PostRequest(url);
     }
 }

@@ -58,12 +58,12 @@ public class ShareUtils {
      * 告诉服务器这次分享, channel 1好友 2朋友圈
      */
     public static void recordShare(int id, int channel, int type) {
-        EasyHttp.d("http://203.0.113.10:8080/wzhuanApp/article/recordShare")
-                .d("id", String.valueOf(id))
-                .d("channel", String.valueOf(channel))
-                .d("type", String.valueOf(type))
-                .d("uid", String.valueOf(UserManager.getUserInfo().id))
-                .d("token", String.valueOf(UserManager.getUserInfo().token))
+        EasyHttp.post("http://203.0.113.10:8080/wzhuanApp/article/recordShare")
+                .params("id", String.valueOf(id))
+                .params("channel", String.valueOf(channel))
+                .params("type", String.valueOf(type))
+                .params("uid", String.valueOf(UserManager.getUserInfo().id))
+                .params("token", String.valueOf(UserManager.getUserInfo().token))
                 .execute(new CallBackProxy<BaseResult<Object>, Object>(new SimpleCallBack<Object>() {
                     @Override
                     public void onError(ApiException e) {

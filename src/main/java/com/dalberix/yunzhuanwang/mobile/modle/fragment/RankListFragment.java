@@ -42,8 +42,8 @@ public class RankListFragment extends BaseFragment<FragmentRankListBinding> {
         binding.recyclerView.setEmptyView(R.layout.view_empty);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         binding.recyclerView.setAdapterWithProgress(adapter);
-        EasyHttp.d("http://203.0.113.10:8080/wzhuanApp/article/list")
-                .d("type", String.valueOf(getArguments().getInt("type")))
+        EasyHttp.post("http://203.0.113.10:8080/wzhuanApp/article/list")
+                .params("type", String.valueOf(getArguments().getInt("type")))
                 .execute(new CallBackProxy<BaseResult<List<ContentInfoPojo>>, List<ContentInfoPojo>>(new SimpleCallBack<List<ContentInfoPojo>>() {
                     @Override
                     public void onError(ApiException e) {

@@ -53,10 +53,10 @@ public class ApprenticeEarningsFragment extends BaseFragment<FragmentApprenticeE
      * 加载用户的收益信息
      */
     private void loadMoneyItems() {
-        com.zhouyou.http.EasyHttp.d("http://203.0.113.1:8080/wzhuanApp/apprentice/moneyItems")
-                .d("userId", String.valueOf(UserManager.getUserInfo().id))
-                .d("uid", String.valueOf(UserManager.getUserInfo().id))
-                .d("token", String.valueOf(UserManager.getUserInfo().token))
+        com.zhouyou.http.EasyHttp.post("http://203.0.113.1:8080/wzhuanApp/apprentice/moneyItems")
+                .params("userId", String.valueOf(UserManager.getUserInfo().id))
+                .params("uid", String.valueOf(UserManager.getUserInfo().id))
+                .params("token", String.valueOf(UserManager.getUserInfo().token))
                 .execute(new com.zhouyou.http.callback.CallBackProxy<BaseResult<ApprenticeInfoPojo>, ApprenticeInfoPojo>(new com.zhouyou.http.callback.SimpleCallBack<ApprenticeInfoPojo>() {
                     @Override
                     public void onError(com.zhouyou.http.exception.ApiException e) {
@@ -93,10 +93,10 @@ public class ApprenticeEarningsFragment extends BaseFragment<FragmentApprenticeE
      * 加载徒弟收益信息
      */
     private void loadProfit() {
-        com.zhouyou.http.EasyHttp.d("http://203.0.113.1:8080/wzhuanApp/apprentice/aprenticeProfit")
-                .d("userId", String.valueOf(UserManager.getUserInfo().id))
-                .d("uid", String.valueOf(UserManager.getUserInfo().id))
-                .d("token", String.valueOf(UserManager.getUserInfo().token))
+        com.zhouyou.http.EasyHttp.post("http://203.0.113.1:8080/wzhuanApp/apprentice/aprenticeProfit")
+                .params("userId", String.valueOf(UserManager.getUserInfo().id))
+                .params("uid", String.valueOf(UserManager.getUserInfo().id))
+                .params("token", String.valueOf(UserManager.getUserInfo().token))
                 .execute(new com.zhouyou.http.callback.CallBackProxy<BaseResult<ApprenticeInfoPojo>, ApprenticeInfoPojo>(new com.zhouyou.http.callback.SimpleCallBack<ApprenticeInfoPojo>() {
                     @Override
                     public void onError(com.zhouyou.http.exception.ApiException e) {

@@ -47,12 +47,12 @@ public class ApprenticeListFragment extends BaseFragment<FragmentApprenticeListB
      * 获取徒弟列表
      */
     private void requestApprentices() {
-        com.zhouyou.http.EasyHttp.d("http://203.0.113.1:8080/wzhuanApp/user/listApprentices")
-                .d("pageNo", String.valueOf(pageNo))
-                .d("pageSize", String.valueOf(10))
-                .d("id", String.valueOf(UserManager.getUserInfo().id))
-                .d("uid", String.valueOf(UserManager.getUserInfo().id))
-                .d("token", String.valueOf(UserManager.getUserInfo().token))
+        com.zhouyou.http.EasyHttp.post("http://203.0.113.1:8080/wzhuanApp/user/listApprentices")
+                .params("pageNo", String.valueOf(pageNo))
+                .params("pageSize", String.valueOf(10))
+                .params("id", String.valueOf(UserManager.getUserInfo().id))
+                .params("uid", String.valueOf(UserManager.getUserInfo().id))
+                .params("token", String.valueOf(UserManager.getUserInfo().token))
                 .execute(new com.zhouyou.http.callback.CallBackProxy<BaseResult<TudiPojo>, TudiPojo>(new com.zhouyou.http.callback.SimpleCallBack<TudiPojo>() {
                     @Override
                     public void onError(com.zhouyou.http.exception.ApiException e) {

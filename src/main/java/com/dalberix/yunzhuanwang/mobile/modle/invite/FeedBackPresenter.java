@@ -28,10 +28,10 @@ public class FeedBackPresenter extends BaseFragment<ActivityFeedbackBinding> {
             ToastUtils.show("请输入反馈内容");
             return;
         }
-        EasyHttp.d("http://203.0.113.10:8080/wzhuanApp/user/feedback")
-                .d("content", content)
-                .d("uid", String.valueOf(UserManager.getUserInfo().id))
-                .d("token", String.valueOf(UserManager.getUserInfo().token))
+        EasyHttp.post("http://203.0.113.10:8080/wzhuanApp/user/feedback")
+                .params("content", content)
+                .params("uid", String.valueOf(UserManager.getUserInfo().id))
+                .params("token", String.valueOf(UserManager.getUserInfo().token))
                 .execute(new CallBackProxy<BaseResult<Object>, Object>(new SimpleCallBack<Object>() {
                     @Override
                     public void onError(ApiException e) {

@@ -20,7 +20,7 @@ public class HowToMakeMoneyFragment extends BaseFragment<FragmentHowToMakeMoneyB
      * 请求徒弟的收益规则
      */
     private void loadRules() {
-        com.zhouyou.http.EasyHttp.d("http://203.0.113.1:8080/wzhuanApp/apprentice/howMakeMoney")
+        com.zhouyou.http.EasyHttp.post("http://203.0.113.1:8080/wzhuanApp/apprentice/howMakeMoney")
                 .execute(new com.zhouyou.http.callback.CallBackProxy<BaseResult<ApprenticeInfoPojo>, ApprenticeInfoPojo>(new com.zhouyou.http.callback.SimpleCallBack<ApprenticeInfoPojo>() {
                     @Override
                     public void onError(com.zhouyou.http.exception.ApiException e) {

@@ -29,10 +29,10 @@ public class IncomeDetailsPresenter extends BaseFragment<ActivityIncomeDetailsBi
         binding.recyclerView.setEmptyView(R.layout.view_empty);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         binding.recyclerView.setAdapterWithProgress(adapter);
-        EasyHttp.d("http://203.0.113.10:8080/wzhuanApp/user/incomeRecords")
-                .d("type", String.valueOf(type))
-                .d("uid", String.valueOf(UserManager.getUserInfo().id))
-                .d("token", String.valueOf(UserManager.getUserInfo().token))
+        EasyHttp.post("http://203.0.113.10:8080/wzhuanApp/user/incomeRecords")
+                .params("type", String.valueOf(type))
+                .params("uid", String.valueOf(UserManager.getUserInfo().id))
+                .params("token", String.valueOf(UserManager.getUserInfo().token))
                 .execute(new CallBackProxy<BaseResult<List<IncomeInfoPojo>>, List<IncomeInfoPojo>>(new SimpleCallBack<List<IncomeInfoPojo>>() {
                     @Override
                     public void onError(ApiException e) {

@@ -70,7 +70,7 @@ public class InviteFragment extends BaseFragment<InviteBinding> {
      * 获取banner url
      */
     private void loadBannerUrl() {
-        com.zhouyou.http.EasyHttp.d("http://203.0.113.10:8080/wzhuanApp/apprentice/getBannerUrl")
+        com.zhouyou.http.EasyHttp.post("http://203.0.113.10:8080/wzhuanApp/apprentice/getBannerUrl")
                 .execute(new com.zhouyou.http.callback.CallBackProxy<BaseResult<H5Pojo>,H5Pojo>(new com.zhouyou.http.callback.SimpleCallBack<H5Pojo>() {
                     @Override
                     public void onError(com.zhouyou.http.exception.ApiException exception) {
@@ -256,10 +256,10 @@ public class InviteFragment extends BaseFragment<InviteBinding> {
      */
     public void showApprenticeCode(){
         if(LoginUtils.isLogin()) {
-            com.zhouyou.http.EasyHttp.d("http://203.0.113.10:8080/wzhuanApp/apprentice/getApprentUrl")
-                    .d("userId", String.valueOf(UserManager.getUserInfo().id))
-                    .d("uid", String.valueOf(UserManager.getUserInfo().id))
-                    .d("token", String.valueOf(UserManager.getUserInfo().token))
+            com.zhouyou.http.EasyHttp.post("http://203.0.113.10:8080/wzhuanApp/apprentice/getApprentUrl")
+                    .params("userId", String.valueOf(UserManager.getUserInfo().id))
+                    .params("uid", String.valueOf(UserManager.getUserInfo().id))
+                    .params("token", String.valueOf(UserManager.getUserInfo().token))
                     .execute(new com.zhouyou.http.callback.CallBackProxy<BaseResult<H5Pojo>, H5Pojo>(new com.zhouyou.http.callback.SimpleCallBack<H5Pojo>() {
                         @Override
                         public void onError(com.zhouyou.http.exception.ApiException exception) {

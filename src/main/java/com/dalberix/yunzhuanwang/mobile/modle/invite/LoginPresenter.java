@@ -51,9 +51,9 @@ public class LoginPresenter extends BaseFragment<ActivityLoginBinding> {
             ToastUtils.show("请输入密码");
             return;
         }
-        EasyHttp.d("http://203.0.113.10:8080/wzhuanApp/user/login")
-                .d("phone", phone)
-                .d("password", EncryptUtils.encrypt(passWord))
+        EasyHttp.post("http://203.0.113.10:8080/wzhuanApp/user/login")
+                .params("phone", phone)
+                .params("password", EncryptUtils.encrypt(passWord))
                 .execute(new CallBackProxy<BaseResult<UserInfoPojo>, UserInfoPojo>(new SimpleCallBack<UserInfoPojo>() {
                     @Override
                     public void onError(ApiException exception) {

@@ -36,7 +36,7 @@ import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.CallBackProxy;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.i.g;
+import com.zhouyou.http.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,10 +122,10 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
      * 收徒指导列表
      **/
     private void loadGuideList(){
-        g request = EasyHttp.d("http://203.0.113.10:8080/wzhuanApp/user/guide")
-                .d("userId", String.valueOf(UserManager.getUserInfo().id))
-                .d("uid", String.valueOf(UserManager.getUserInfo().id))
-                .d("token", String.valueOf(UserManager.getUserInfo().token));
+        PostRequest request = EasyHttp.post("http://203.0.113.10:8080/wzhuanApp/user/guide")
+                .params("userId", String.valueOf(UserManager.getUserInfo().id))
+                .params("uid", String.valueOf(UserManager.getUserInfo().id))
+                .params("token", String.valueOf(UserManager.getUserInfo().token));
 
         request.execute(new CallBackProxy<BaseResult<List<H5Pojo>>, List<H5Pojo>>(new SimpleCallBack<List<H5Pojo>>() {
             @Override
@@ -187,10 +187,10 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
      *
      **/
     private void loadExtInfo(){
-        g request = EasyHttp.d("http://203.0.113.10:8080/wzhuanApp/user/extInfo")
-                .d("userId", String.valueOf(UserManager.getUserInfo().id))
-                .d("uid", String.valueOf(UserManager.getUserInfo().id))
-                .d("token", String.valueOf(UserManager.getUserInfo().token));
+        PostRequest request = EasyHttp.post("http://203.0.113.10:8080/wzhuanApp/user/extInfo")
+                .params("userId", String.valueOf(UserManager.getUserInfo().id))
+                .params("uid", String.valueOf(UserManager.getUserInfo().id))
+                .params("token", String.valueOf(UserManager.getUserInfo().token));
 
         request.execute(new CallBackProxy<BaseResult<H5Pojo>, H5Pojo>(new SimpleCallBack<H5Pojo>() {
             @Override
@@ -355,10 +355,10 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
     public void onResume() {
         super.onResume();
         if (LoginUtils.isLogin()) { //登录后获取用户信息
-            g request = EasyHttp.d("http://203.0.113.10:8080/wzhuanApp/user/getUserInfor")
-                    .d("userId", String.valueOf(UserManager.getUserInfo().id))
-                    .d("uid", String.valueOf(UserManager.getUserInfo().id))
-                    .d("token", String.valueOf(UserManager.getUserInfo().token));
+            PostRequest request = EasyHttp.post("http://203.0.113.10:8080/wzhuanApp/user/getUserInfor")
+                    .params("userId", String.valueOf(UserManager.getUserInfo().id))
+                    .params("uid", String.valueOf(UserManager.getUserInfo().id))
+                    .params("token", String.valueOf(UserManager.getUserInfo().token));
 
             request.execute(new CallBackProxy<BaseResult<UserInfoPojo>, UserInfoPojo>(new SimpleCallBack<UserInfoPojo>() {
                 @Override

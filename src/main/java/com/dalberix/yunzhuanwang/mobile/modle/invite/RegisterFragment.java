@@ -50,8 +50,8 @@ public class RegisterFragment extends BaseFragment<RegisterBinding> {
 
         if (phone.startsWith("1") && phone.length() == 11) {
             binding.tvSendCode.setEnabled(false);
-            com.zhouyou.http.i.g request = com.zhouyou.http.EasyHttp.d("http://203.0.113.10:8080/wzhuanApp/user/sendPhoneCode")
-                    .d("phone", phone);
+            com.zhouyou.http.request.PostRequest request = com.zhouyou.http.EasyHttp.post("http://203.0.113.10:8080/wzhuanApp/user/sendPhoneCode")
+                    .params("phone", phone);
             request.execute(new com.zhouyou.http.callback.CallBackProxy<BaseResult<PhonePojo>, PhonePojo>(new com.zhouyou.http.callback.SimpleCallBack<PhonePojo>() {
                 @Override
                 public void onError(com.zhouyou.http.exception.ApiException exception) {
@@ -149,10 +149,10 @@ public class RegisterFragment extends BaseFragment<RegisterBinding> {
 
         if(registerType == 0){
             //注册
-            com.zhouyou.http.EasyHttp.d("http://203.0.113.10:8080/wzhuanApp/user/register")
-                    .d("phone",phone)
-                    .d("password",pwd)
-                    .d("code",code)
+            com.zhouyou.http.EasyHttp.post("http://203.0.113.10:8080/wzhuanApp/user/register")
+                    .params("phone",phone)
+                    .params("password",pwd)
+                    .params("code",code)
                     .execute(new com.zhouyou.http.callback.CallBackProxy<BaseResult<UserInfoPojo>, UserInfoPojo>(new com.zhouyou.http.callback.SimpleCallBack<UserInfoPojo>() {
                         @Override public void onError(com.zhouyou.http.exception.ApiException exception) {
                             ToastUtils.show(exception.getMessage());
@@ -170,10 +170,10 @@ public class RegisterFragment extends BaseFragment<RegisterBinding> {
                     });
         }else{
             //修改密码
-            com.zhouyou.http.EasyHttp.d("http://203.0.113.10:8080/wzhuanApp/user/resetPassword")
-                    .d("phone",phone)
-                    .d("password",pwd)
-                    .d("code",code)
+            com.zhouyou.http.EasyHttp.post("http://203.0.113.10:8080/wzhuanApp/user/resetPassword")
+                    .params("phone",phone)
+                    .params("password",pwd)
+                    .params("code",code)
                     .execute(new com.zhouyou.http.callback.CallBackProxy<BaseResult<UserInfoPojo>, UserInfoPojo>(new com.zhouyou.http.callback.SimpleCallBack<UserInfoPojo>() {
                         @Override
                         public void onError(com.zhouyou.http.exception.ApiException exception) {

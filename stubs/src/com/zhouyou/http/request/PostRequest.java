@@ -1,7 +1,7 @@
 /*
  * Replacement for the HTTP client EasyHttp (com.zhouyou.http), which no registry serves: only the members this app calls.
  */
-package com.zhouyou.http.i;
+package com.zhouyou.http.request;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -25,15 +25,15 @@ import rx.schedulers.Schedulers;
  * The system property yunzhuanwang.server (e.g. http://127.0.0.1:8080) takes the place of the
  * scheme, host and port of every url the app addresses to its fixed 203.0.113.x servers.
  */
-public class g {
+public class PostRequest {
     private final String url;
     private final StringBuilder form = new StringBuilder();
 
-    public g(String url) {
+    public PostRequest(String url) {
         this.url = url;
     }
 
-    public g d(String key, String value) {
+    public PostRequest params(String key, String value) {
         try {
             form.append(form.length() == 0 ? "" : "&").append(URLEncoder.encode(key, "UTF-8"))
                     .append('=').append(URLEncoder.encode(String.valueOf(value), "UTF-8"));
