@@ -41,7 +41,6 @@ public class BannerPagerAdapter extends LoopPagerAdapter {
     public View createView(int position) {
         final ImageView imageView = new ImageView(mContext);
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        LoopViewPojo bannerInfo = (LoopViewPojo) getItem(position);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         AvatarUtils.onDisplayImage(mContext, imageView, bannerList.get(position).bannerUrl);
         imageView.setOnClickListener(new View.OnClickListener() {

@@ -41,8 +41,8 @@ public class HowToMakeMoneyFragment extends BaseFragment<FragmentHowToMakeMoneyB
                         binding.secondRatioText.setText(String.valueOf(twoRatioPercent) + "%");
                         double oneDaily = Integer.valueOf(pojo.tribute) * 20 * oneRatioPercent / 100;
                         double twoDaily = Integer.valueOf(pojo.tribute) * 200 * twoRatioPercent / 100;
-                        int oneDailyInt = new Double(oneDaily).intValue();
-                        int twoDailyInt = new Double(twoDaily).intValue();
+                        int oneDailyInt = (int) oneDaily;
+                        int twoDailyInt = (int) twoDaily;
                         binding.firstLabel.setText("=20人*" + pojo.profit + "元=");
                         binding.firstFormula.setText("=20人*" + pojo.tribute + "元*" + String.valueOf(oneRatioPercent) + "%=" + oneDailyInt + "元/天(");
                         binding.secondFormula.setText("=200人*" + pojo.tribute + "元*" + String.valueOf(twoRatioPercent) + "%=" + twoDailyInt + "元/天(");
